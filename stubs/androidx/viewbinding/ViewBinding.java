@@ -1,5 +1,5 @@
 // Stand-in for androidx.viewbinding.ViewBinding, which no registry reached here serves: the one
-// member that the hand-written bindings implement.
+// member that the generated bindings implement.
 package androidx.viewbinding;
 
 import android.view.View;
