@@ -26,11 +26,11 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         binding.webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
-    static void onFirstViewClick(AppDetailsActivity activity, View view) {
+    static void onBackClick(AppDetailsActivity activity, View view) {
         activity.finish();
     }
 
-    static void onSecondViewClick(AppDetailsActivity activity, View view) {
+    static void onFavoriteClick(AppDetailsActivity activity, View view) {
         SharedPreferences favorites = activity.getSharedPreferences("favorites", MODE_PRIVATE);
         Set<String> urls = new HashSet<>(favorites.getStringSet("urls", new HashSet<>()));
         urls.add(activity.binding.webView.getUrl());

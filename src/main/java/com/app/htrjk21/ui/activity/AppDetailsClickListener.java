@@ -3,7 +3,7 @@ package com.app.htrjk21.ui.activity;
 import android.view.View;
 
 /**
- * Index 0 routes clicks to onFirstViewClick; any other value routes them to onSecondViewClick.
+ * Index 0 routes clicks to onBackClick; any other value routes them to onFavoriteClick.
  */
 public final class AppDetailsClickListener implements View.OnClickListener {
     public final int index;
@@ -17,8 +17,8 @@ public final class AppDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (index) {
-            case 0 -> AppDetailsActivity.onFirstViewClick(this.activity, view);
-            default -> AppDetailsActivity.onSecondViewClick(this.activity, view);
+            case 0 -> AppDetailsActivity.onBackClick(this.activity, view);
+            default -> AppDetailsActivity.onFavoriteClick(this.activity, view);
         }
     }
 }

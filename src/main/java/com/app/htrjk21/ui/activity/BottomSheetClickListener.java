@@ -20,9 +20,9 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Index 0 and 1 select the first two options; every other value selects the third.
         switch (this.index) {
-            case 0 -> MainActivity.onSheetFirstOptionClick(this.dialog, view);
-            case 1 -> MainActivity.onSheetSecondOptionClick(this.dialog, view);
-            default -> MainActivity.onSheetThirdOptionClick(this.dialog, view);
+            case 0 -> MainActivity.onSheetChangeIconClick(this.dialog, view);
+            case 1 -> MainActivity.onSheetFavoritesClick(this.dialog, view);
+            default -> MainActivity.onSheetCancelClick(this.dialog, view);
         }
     }
 }

@@ -21,12 +21,12 @@ public class FavoritesActivity extends BaseActivity<ActivityFavoritesBinding> {
         new Thread(new IndexedRunnable(0, this)).start();
     }
 
-    static void runPrimaryTask(FavoritesActivity activity) {
+    static void loadFavorites(FavoritesActivity activity) {
         activity.urls = new ArrayList<>(new TreeSet<>(activity.getSharedPreferences("favorites", MODE_PRIVATE).getStringSet("urls", new HashSet<>())));
         activity.runOnUiThread(new IndexedRunnable(1, activity));
     }
 
-    static void runSecondaryTask(FavoritesActivity activity) {
+    static void showFavorites(FavoritesActivity activity) {
         activity.binding.list.setEmptyView(activity.binding.empty);
         activity.binding.list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, activity.urls));
         activity.binding.list.setOnItemClickListener((parent, view, position, id) ->

@@ -19,10 +19,10 @@ public final class IndexedRunnable implements Runnable {
         // a FirstActivity.PendingAction.
         switch (index) {
             case 0:
-                FavoritesActivity.runPrimaryTask((FavoritesActivity) target);
+                FavoritesActivity.loadFavorites((FavoritesActivity) target);
                 return;
             case 1:
-                FavoritesActivity.runSecondaryTask((FavoritesActivity) target);
+                FavoritesActivity.showFavorites((FavoritesActivity) target);
                 return;
             default:
                 FirstActivity.PendingAction.runPendingAction((FirstActivity.PendingAction) target);

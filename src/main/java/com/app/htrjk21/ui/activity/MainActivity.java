@@ -39,17 +39,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
-    static void onSheetFirstOptionClick(BottomSheetDialog dialog, View view) {
+    static void onSheetChangeIconClick(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
         view.getContext().startActivity(new Intent(view.getContext(), SwicIconActivity.class));
     }
 
-    static void onSheetSecondOptionClick(BottomSheetDialog dialog, View view) {
+    static void onSheetFavoritesClick(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
         view.getContext().startActivity(new Intent(view.getContext(), FavoritesActivity.class));
     }
 
-    static void onSheetThirdOptionClick(BottomSheetDialog dialog, View view) {
+    static void onSheetCancelClick(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
     }
 }
