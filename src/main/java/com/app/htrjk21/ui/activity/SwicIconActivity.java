@@ -23,7 +23,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
 
     private PackageManager packageManager;
     /**
-     * Holds the short name compared in updateButtonLabels, such as "FirstActivity3", not the full
+     * Holds the short name compared in updateButtonStates, such as "FirstActivity3", not the full
      * class name.
      */
     private String currentAlias = ""; // 当前激活的别名，空字符串表示默认图标
@@ -58,9 +58,9 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
                 // 默认主启动活动已启用
                 currentAlias = "";
             }
-            updateButtonLabels();
+            updateButtonStates();
         } catch (Exception e) {
-            // A lookup failure is only logged; currentAlias and the labels keep their previous
+            // A lookup failure is only logged; currentAlias and the buttons keep their previous
             // state.
             e.printStackTrace();
         }
@@ -105,12 +105,10 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
 
         // The status bar is transparent and fitsSystemWindows is off, so the app bar is pushed
         // down by the status bar height.
-        int statusBarHeight = Utils.getStatusBarHeight(this);
-
         // 给装 StatusBar 的布局动态设置 margin top
-        ViewGroup.MarginLayoutParams elementWrapLayoutParams = (ViewGroup.MarginLayoutParams) binding.appBarLayout.getLayoutParams();
-        elementWrapLayoutParams.topMargin = statusBarHeight;
-        binding.appBarLayout.setLayoutParams(elementWrapLayoutParams);
+        ViewGroup.MarginLayoutParams appBarLayoutParams = (ViewGroup.MarginLayoutParams) binding.appBarLayout.getLayoutParams();
+        appBarLayoutParams.topMargin = Utils.getStatusBarHeight(this);
+        binding.appBarLayout.setLayoutParams(appBarLayoutParams);
         binding.appBarLayout.setClipToPadding(false); // 允许子视图绘制到内边距区域
 
         binding.back.setOnClickListener(this::goBack);
@@ -122,7 +120,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         // 检查当前选中的图标
         checkCurrentAlias();
         // 更新按钮状态
-        updateButtonLabels();
+        updateButtonStates();
     }
 
     private void goBack(View v) {
@@ -143,7 +141,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity6");
         // The field is set directly instead of being read back from the package manager.
         currentAlias = "";
-        updateButtonLabels();
+        updateButtonStates();
         showRestartMessage();
     }
 
@@ -156,7 +154,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity5");
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity6");
         currentAlias = "FirstActivity1";
-        updateButtonLabels();
+        updateButtonStates();
         showRestartMessage();
     }
 
@@ -169,7 +167,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity5");
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity6");
         currentAlias = "FirstActivity2";
-        updateButtonLabels();
+        updateButtonStates();
         showRestartMessage();
     }
 
@@ -182,7 +180,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity5");
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity6");
         currentAlias = "FirstActivity3";
-        updateButtonLabels();
+        updateButtonStates();
         showRestartMessage();
     }
 
@@ -195,7 +193,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity5");
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity6");
         currentAlias = "FirstActivity4";
-        updateButtonLabels();
+        updateButtonStates();
         showRestartMessage();
     }
 
@@ -208,7 +206,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         enableComponent("com.app.htrjk21.ui.activity.FirstActivity5");
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity6");
         currentAlias = "FirstActivity5";
-        updateButtonLabels();
+        updateButtonStates();
         showRestartMessage();
     }
 
@@ -221,7 +219,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         disableComponent("com.app.htrjk21.ui.activity.FirstActivity5");
         enableComponent("com.app.htrjk21.ui.activity.FirstActivity6");
         currentAlias = "FirstActivity6";
-        updateButtonLabels();
+        updateButtonStates();
         showRestartMessage();
     }
 
@@ -230,7 +228,7 @@ public class SwicIconActivity extends BaseActivity<ActivityIconNameBinding> {
         Toast.makeText(this, "应用图标和名称已更改，请重启应用查看效果", Toast.LENGTH_LONG).show();
     }
 
-    private void updateButtonLabels() {
+    private void updateButtonStates() {
         // The restore-default button is hidden only while the default entry is active.
         binding.defaults.setVisibility(currentAlias.isEmpty() ? View.GONE : View.VISIBLE);
         binding.state1.setSelected(currentAlias.equals("FirstActivity1"));
